@@ -122,4 +122,21 @@ public class EquationTest {
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
     }
+
+    @Test
+    public void anglesAreTypedInTheSettingsUnitAndTwoTablesOfferAChoice() {
+        start.setting_angle = false;
+        screen = Robolectric.buildActivity(equation.class, new Intent().putExtra("eq_id", "weir : triangular : discharge")).setup().get();
+        assertEquals("θ — notch angle [rad]", ((TextView) inputRow(1).findViewById(R.id.input_label)).getText().toString());
+        String[] typed = {"0.58", String.valueOf(Math.PI / 2), "0.2"};
+        for (int i = 0; i < typed.length; i++) {
+            screen.input_et[i].setText(typed[i]);
+        }
+        assertEquals(0.02451, screen.output_value[0], 5E-6);
+
+        screen = Robolectric.buildActivity(equation.class, new Intent().putExtra("eq_id", "minor loss : elbow")).setup().get();
+        inputRow(0).findViewById(R.id.input_ref).performClick();
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertEquals("ref : fitting loss coefficient", shadowOf(screen).getNextStartedActivityForResult().intent.getStringExtra("eq_id"));
+    }
 }
