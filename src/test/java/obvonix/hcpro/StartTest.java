@@ -89,7 +89,7 @@ public class StartTest {
         Class<?>[] screens = {search.class, report.class, simple_calculator.class, simple_converter.class};
         for (int i = 0; i < items.length; i++) {
             drawer.openDrawer(GravityCompat.START, false);
-            activity.onNavigationItemSelected(nav.getMenu().findItem(items[i]));
+            nav.getMenu().performIdentifierAction(items[i], 0);
             for (int t = 0; t < 20; t++) { // the drawer slides shut as it is drawn
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
                 drawer.computeScroll();
@@ -97,9 +97,9 @@ public class StartTest {
             assertFalse(drawer.isDrawerOpen(GravityCompat.START));
             assertEquals(screens[i].getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         }
-        activity.onNavigationItemSelected(nav.getMenu().findItem(R.id.nav_pro));
+        nav.getMenu().performIdentifierAction(R.id.nav_pro, 0);
         assertEquals("market://details?id=obvonix.hcpro", shadowOf(activity).getNextStartedActivity().getDataString());
-        activity.onNavigationItemSelected(nav.getMenu().findItem(R.id.nav_contact));
+        nav.getMenu().performIdentifierAction(R.id.nav_contact, 0);
         Intent mail = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, mail.getAction());
         assertEquals("Hydraulic CALC", mail.getStringExtra(Intent.EXTRA_SUBJECT));
@@ -107,7 +107,7 @@ public class StartTest {
         int[] dialogs = {R.id.nav_setting, R.id.nav_about, R.id.nav_quick_start};
         String[] shown = {"SETTING", "Version 2.30", "Quick Start"};
         for (int i = 0; i < 3; i++) {
-            activity.onNavigationItemSelected(nav.getMenu().findItem(dialogs[i]));
+            nav.getMenu().performIdentifierAction(dialogs[i], 0);
             assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
             assertTrue(dialogText().contains(shown[i]));
         }
