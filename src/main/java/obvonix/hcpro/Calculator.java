@@ -5,8 +5,10 @@ import java.math.MathContext;
 
 /**
  * Evaluates what simple_calculator's keypad writes. "\u3220" is the sign of a negative number and
- * binds to the operand right after it, so "\u32202^2" is 4; "-" only subtracts. + - × ÷ stay in
- * BigDecimal; ^, ! and the functions go through double. Any expression it cannot finish throws.
+ * binds to the operand right after it, so "\u32202^2" is 4; a "-" where an operand begins is that
+ * sign too, and between two operands subtracts. A number may end in an exponent, as "1.307E-03"
+ * (values handed back by H-CALC). + - × ÷ stay in BigDecimal; ^, ! and the functions go through
+ * double. Any expression it cannot finish throws.
  */
 public class Calculator {
 
@@ -66,9 +68,9 @@ public class Calculator {
         return base;
     }
 
-    // signed := '\u3220' signed | primary '!'*
+    // signed := ('\u3220' | '-') signed | primary '!'*
     private BigDecimal signed() {
-        if (eat('\u3220')) {
+        if (eat('\u3220') || eat('-')) {
             return signed().negate();
         }
         BigDecimal value = primary();
@@ -93,6 +95,10 @@ public class Calculator {
         int begin = pos;
         while (pos < s.length() && (Character.isDigit(s.charAt(pos)) || s.charAt(pos) == '.')) {
             pos++;
+        }
+        if (pos > begin && eat('E')) {
+            if (!eat('+')) eat('-');
+            while (pos < s.length() && Character.isDigit(s.charAt(pos))) pos++;
         }
         if (begin == pos) {
             throw new IllegalArgumentException(pos < s.length() ? "Unexpected '" + s.charAt(pos) + "'" : "Unfinished expression");

@@ -644,12 +644,13 @@ public class simple_calculator extends AppCompatActivity {
     }//[2ndF]
 
     /**
-     * Returns the displayed result to the caller only if it parses as a number once the commas are
-     * removed. Any other text, such as "...", falls back to a plain back press.
+     * Returns the displayed result, with "-" in place of the shown \u3220, to the caller only if it
+     * parses as a number once the commas are removed. Any other text, such as "...", falls back to
+     * a plain back press.
      */
     public void cal_okay(View v){
         intent=new Intent();
-        String ok=result.getText().toString();
+        String ok=result.getText().toString().replace("\u3220","-");
         if(isStringDouble(ok.replace(",",""))){
             intent.putExtra("reference_value_return",ok);
             setResult(RESULT_OK,intent);

@@ -7,9 +7,15 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -18,6 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -105,5 +114,56 @@ public class SimpleCalculatorTest {
         ((ViewGroup) other.findViewById(R.id.cal_tv_result).getParent()).getChildAt(2).performClick();
         assertTrue(other.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(other).getResultCode());
+    }
+
+    @Test
+    public void valuesWithAnExponentOrAMinusSignWorkAndANegativeResultGoesBackToAnEquation() {
+        start home = Robolectric.buildActivity(start.class).setup().get();   // default settings again
+        ((ListView) home.findViewById(R.id.lv0)).performItemClick(null, 0, 0);
+        equation screen = Robolectric.buildActivity(equation.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        ((LinearLayout) screen.findViewById(R.id.equation_ll)).getChildAt(0).findViewById(R.id.input_calc).performClick();
+        IntentForResult to_calc = shadowOf(screen).getNextStartedActivityForResult();
+        calc = Robolectric.buildActivity(simple_calculator.class, to_calc.intent).setup().get();
+        String[] in = {"1.307E-03", "1.0E9", "-1,234.50000"}, out = {"0.00261", "2,000,000,000", "㈠2,469"};
+        for (int i = 0; i < in.length; i++) {
+            keys(23, 21);                        // AC, H-CALC answered with in[i]
+            shadowOf(calc).receiveResult(shadowOf(calc).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                    new Intent().putExtra("reference_value_return", in[i]));
+            keys(15, 5, 3);                      // ×2 EXE
+            assertEquals(out[i], text(R.id.cal_tv_result));
+            assertTrue(text(R.id.cal_tv_history).endsWith("×2=" + out[i]));
+        }
+        keys(4, 11, 8, 3);                       // 1-4 EXE
+        assertEquals("㈠3", text(R.id.cal_tv_result));
+        ((ViewGroup) calc.findViewById(R.id.cal_tv_result).getParent()).getChildAt(2).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(calc).getResultCode());
+        assertEquals("-3", shadowOf(calc).getResultIntent().getStringExtra("reference_value_return"));
+        shadowOf(screen).receiveResult(to_calc.intent, Activity.RESULT_OK, shadowOf(calc).getResultIntent());
+        assertEquals("-3", screen.input_et[0].getText().toString());
+    }
+
+    // The 2ndF label, white on the first layer and red on the second, stays readable on its key.
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theSecondFunctionLabelReadsOnBothLayers() {
+        Button key = calc.findViewById(R.id.cal_btn_20);
+        for (int press = 0; press < 3; press++) {
+            Bitmap drawn = Bitmap.createBitmap(key.getWidth(), key.getHeight(), Bitmap.Config.ARGB_8888);
+            key.draw(new Canvas(drawn));
+            double a = luminance(drawn.getPixel(key.getWidth() / 20, key.getHeight() / 2)), b = luminance(key.getCurrentTextColor());
+            assertTrue("contrast after " + press, (Math.max(a, b) + 0.05) / (Math.min(a, b) + 0.05) >= 4.5);
+            keys(20);
+        }
+    }
+
+    static double luminance(int color) {
+        double l = 0, weight[] = {0.2126, 0.7152, 0.0722};
+        int[] rgb = {Color.red(color), Color.green(color), Color.blue(color)};
+        for (int i = 0; i < 3; i++) {
+            double c = rgb[i] / 255.0;
+            l += weight[i] * (c <= 0.03928 ? c / 12.92 : Math.pow((c + 0.055) / 1.055, 2.4));
+        }
+        return l;
     }
 }
