@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReferenceTest {
@@ -61,7 +62,9 @@ public class ReferenceTest {
         start s = Robolectric.buildActivity(start.class).setup().get();
         ListView lv1 = s.findViewById(R.id.lv1);
         lv1.performItemClick(null, 7, 7);
-        reference r = open(shadowOf(s).getNextStartedActivity());
+        ActivityController<reference> screen = Robolectric.buildActivity(reference.class, shadowOf(s).getNextStartedActivity()).setup();
+        type(screen.get(), "GLASS");
+        reference r = screen.recreate().get();   // a rotation: the whole list again
         assertEquals("manning roughness coefficient", r.getSupportActionBar().getTitle());
         ListView rows = r.findViewById(R.id.reference_lv);
         assertEquals(46, rows.getCount());
