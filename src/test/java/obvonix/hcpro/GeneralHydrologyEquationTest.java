@@ -13,6 +13,7 @@ public class GeneralHydrologyEquationTest {
                 "flow section property : circular|SI|1,0.5|0.3927,1.571,0.2500,1.000,0.3927",
                 "flow section property : circular|SI|0.6,0.45|0.2275,1.257,0.1810,0.5196,0.4378",
                 "flow section property : circular|US|3,1|2.063,3.693,0.5585,2.828,0.7292",
+                "flow section property : circular|SI|1.2,1.2|1.131,3.770,0.3000,0,-",
                 "flow section property : rectangular|SI|2,1|2.000,4.000,0.5000,2.000,1.000",
                 "flow section property : rectangular|SI|3.5,1.2|4.200,5.900,0.7119,3.500,1.200",
                 "flow section property : trapezoidal|SI|3,1.5,2|9.000,9.708,0.9271,9.000,1.000",
