@@ -26,6 +26,7 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -79,6 +80,10 @@ public class StartTest {
             assertEquals(screens[i].getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         }
         assertEquals("1", equation.converter_input_value);
+        ArrayList<View> report_button = new ArrayList<>();
+        activity.findViewById(R.id.toolbar).findViewsWithText(report_button, "REPORT", View.FIND_VIEWS_WITH_TEXT);
+        report_button.get(0).performClick();
+        assertEquals(report.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
