@@ -226,7 +226,7 @@ public class simple_converter extends AppCompatActivity {
                     };
                     Collections.sort(itemList, dsc);
                     converter_adapter.notifyDataSetChanged();
-                    item.setIcon(R.drawable.ic_baseline_sort_black_24px);
+                    item.setIcon(R.drawable.ic_baseline_sort_reset_black_24px);
                     Snackbar.make(getWindow().getDecorView().getRootView(), "SORT DESCENDING ORDER", Snackbar.LENGTH_SHORT)
                             .setAction("Action", null).show();
                     break;
@@ -235,7 +235,7 @@ public class simple_converter extends AppCompatActivity {
                     // the sort.
                     simple_unit_converter();
                     converter_adapter.notifyDataSetChanged();
-                    item.setIcon(R.drawable.ic_baseline_sort_reset_black_24px);
+                    item.setIcon(R.drawable.ic_baseline_sort_black_24px);
                     Snackbar.make(getWindow().getDecorView().getRootView(), "SORT RESET", Snackbar.LENGTH_SHORT)
                             .setAction("Action", null).show();
                     // simple_unit_converter() resets sort_order, restore it so it wraps to 0 below
@@ -594,10 +594,10 @@ public class simple_converter extends AppCompatActivity {
         itemList.clear();
 
         // Any rebuild brings back the original unit order, so the sort cycle restarts at ascending
-        // and the icon shows reset. Typing, or changing the unit or category, therefore drops an
+        // and the icon shows ascending. Typing, or changing the unit or category, therefore drops an
         // active sort.
         if (sort_icon_change) {
-            mMenu.findItem(R.id.converter_menu_sort).setIcon(R.drawable.ic_baseline_sort_reset_black_24px);
+            mMenu.findItem(R.id.converter_menu_sort).setIcon(R.drawable.ic_baseline_sort_black_24px);
             sort_order = 0;
         }
 
@@ -654,10 +654,14 @@ public class simple_converter extends AppCompatActivity {
         unit_base_value = new BigDecimal(unit_value_r[spn_unit_from.getSelectedItemPosition()]);
         String S_input_value = input_value.getText().toString();//get input from user
 
-        // Empty input, or input that Double.parseDouble rejects, counts as 0, so every result
-        // becomes 0 instead of an error.
+        // Empty input, or input that Double.parseDouble or BigDecimal rejects, counts as 0, so
+        // every result becomes 0 instead of an error. Spaces around a number are dropped.
         if (S_input_value != null && isStringDouble(S_input_value) && S_input_value.trim().length() != 0) {
-            unit_input_value = new BigDecimal(S_input_value);
+            try {
+                unit_input_value = new BigDecimal(S_input_value.trim());
+            } catch (NumberFormatException e) {
+                unit_input_value = new BigDecimal("0");
+            }
         } else {
             unit_input_value = new BigDecimal("0");
         }

@@ -57,6 +57,8 @@ public class SimpleConverterTest {
         assertEquals("foot (ft)", row(9).getUnit());
         assertEquals("16,404.199475", row(9).getValue());
         assertEquals("5", row(0).getValue());
+        ((EditText) conv.findViewById(R.id.converter_et_input)).setText("5 ");
+        assertEquals("16,404.199475", row(9).getValue());
     }
 
     @Test
