@@ -478,7 +478,7 @@ public class reference extends AppCompatActivity {
         itemList.clear();
 
         MenuItem item = mMenu.findItem(R.id.reference_menu_sort);
-        item.setIcon(R.drawable.ic_baseline_sort_reset_black_24px);
+        item.setIcon(R.drawable.ic_baseline_sort_black_24px);
         // Filtering always discards the current sort, so the icon and the counter go back to "sort
         // ascending next".
         sort_order = 0;
@@ -559,7 +559,7 @@ public class reference extends AppCompatActivity {
                         };
                         Collections.sort(itemList, sort_descending);
                         adapter.notifyDataSetChanged();
-                        item.setIcon(R.drawable.ic_baseline_sort_black_24px);
+                        item.setIcon(R.drawable.ic_baseline_sort_reset_black_24px);
 
                         //SHOW SNACKBAR
                         Snackbar.make(getWindow().getDecorView().getRootView(), "SORT DESCENDING ORDER", Snackbar.LENGTH_SHORT)

@@ -53,7 +53,7 @@ public class report extends AppCompatActivity {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
             // Request code 1 has no handler in this class. Saving is attempted whether or not the
-            // permission is granted, and a failed write is only printed.
+            // permission is granted, and a failed write says so in the snackbar.
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     1);
@@ -133,15 +133,15 @@ public class report extends AppCompatActivity {
 
         switch (id) {
             case R.id.report_save:
-                report_save();//모든 보고서 텍스트를 파일로 저장
+                boolean saved = report_save();//모든 보고서 텍스트를 파일로 저장
 
-                Snackbar.make(view, "REPORT SAVE", Snackbar.LENGTH_SHORT)
+                Snackbar.make(view, saved ? "REPORT SAVE" : "REPORT SAVE FAILED", Snackbar.LENGTH_SHORT)
                         .setAction("Action", null).show();
                 break;
             case R.id.report_load:
-                report_load(); //모든 보고서 텍스트 로드
+                boolean loaded = report_load(); //모든 보고서 텍스트 로드
 
-                Snackbar.make(view, "REPORT LOAD", Snackbar.LENGTH_SHORT)
+                Snackbar.make(view, loaded ? "REPORT LOAD" : "REPORT LOAD FAILED", Snackbar.LENGTH_SHORT)
                         .setAction("Action", null).show();
                 break;
             case R.id.report_textsize_setting:
@@ -226,7 +226,7 @@ public class report extends AppCompatActivity {
         alert.show();
     }
 
-    private void report_save() {
+    private boolean report_save() {
 
         // Each save overwrites one fixed file, the same path report_load reads.
         String path = Environment.getExternalStorageDirectory().toString() + "/ec_report.txt";
@@ -239,12 +239,14 @@ public class report extends AppCompatActivity {
             buf.write(buf_str);
             buf.close();
             fileos.close();
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
     }
 
-    private void report_load() {
+    private boolean report_load() {
         String path = Environment.getExternalStorageDirectory().toString() + "/ec_report.txt";
 
         try {
@@ -259,11 +261,13 @@ public class report extends AppCompatActivity {
                 // newline gains one.
                 buffer.append(line + "\n");
             }
+            bufReader.close();
             // If the read fails, for example because the file does not exist yet, the editor and
             // the shared string are left unchanged.
             report_body.setText(buffer.toString());
+            return true;
         } catch (IOException e) {
-
+            return false;
         }
     }
 }

@@ -819,7 +819,7 @@ public class start extends AppCompatActivity implements NavigationView.OnNavigat
 
     private void contact() {
         Intent email = new Intent(android.content.Intent.ACTION_SEND);
-        email.setType("plain/text");
+        email.setType("text/plain");
         email.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{"contact@mail.example"});
         email.putExtra(android.content.Intent.EXTRA_SUBJECT, "Hydraulic CALC");
         email.putExtra(android.content.Intent.EXTRA_TEXT, "Please send me any opinions, bug reports or suggestions about Hydraulic CALC.\n\nThose will be reflected in the following updates.\n\nThanks.\n\n====================");

@@ -8,6 +8,7 @@ import android.os.*;
 import android.util.TypedValue;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -71,5 +72,12 @@ public class ReportTest {
         shadowOf(rep).clickMenuItem(R.id.report_textsize_setting);
         assertEquals(size, body.getTextSize(), 0.01);
         assertEquals(1f, ZoomEditText.mScaleFactor, 0f);
+
+        file.delete();
+        assertTrue(Environment.getExternalStorageDirectory().delete());   // storage gone
+        shadowOf(rep).clickMenuItem(R.id.report_save);
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView said = rep.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
+        assertEquals("REPORT SAVE FAILED", said.getText().toString());
     }
 }
