@@ -72,7 +72,7 @@ public class report extends AppCompatActivity {
         setSupportActionBar(report_toolbar);
 
         //preference 파일 만들기
-        setting = getSharedPreferences("setting", 0);
+        setting = getSharedPreferences("setting", Context.MODE_PRIVATE);
         editor = setting.edit();
 
         //문자열 출력 설정

@@ -324,7 +324,7 @@ public class start extends AppCompatActivity implements NavigationView.OnNavigat
 
 //        프로그램의 주요 설정 부분인 setting 가져오기 및 default 값 부여하기
 
-        setting = getSharedPreferences("setting", 0);
+        setting = getSharedPreferences("setting", Context.MODE_PRIVATE);
         editor = setting.edit();
         setting_unit = setting.getBoolean("SETTING_UNIT", true); // true = SI , false = USCS
         setting_angle = setting.getBoolean("SETTING_ANGLE", true); // true = Degree , false = Radian
@@ -511,7 +511,7 @@ public class start extends AppCompatActivity implements NavigationView.OnNavigat
 
 //        새 버전이 처음 실행되면 quick start 안내를 띄움
 
-        SharedPreferences myPrefs = getSharedPreferences("VER", 0);
+        SharedPreferences myPrefs = getSharedPreferences("VER", Context.MODE_PRIVATE);
         try {
             int newestVersion = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
             // The default of 0 makes a fresh install count as older than any real versionCode, so
