@@ -54,24 +54,24 @@ public class WebDialog extends Activity {
     }
 
     public void web_search_back(View arg0){
-        WebView webClient = (WebView) findViewById(R.id.webPopup);
-        webClient.goBack();
+        WebView wv = (WebView) findViewById(R.id.webPopup);
+        wv.goBack();
     }
     public void web_search_forward(View arg0){
-        WebView webClient = (WebView) findViewById(R.id.webPopup);
-        webClient.goForward();
+        WebView wv = (WebView) findViewById(R.id.webPopup);
+        wv.goForward();
     }
     /**
      * Reloads the same first page that onCreate chose, built from the text passed in the intent.
      */
     public void web_search_home(View arg0){
-        WebView webClient = (WebView) findViewById(R.id.webPopup);
+        WebView wv = (WebView) findViewById(R.id.webPopup);
         switch(start.setting_search_engine){
-            case 0 :  webClient.loadUrl("https://www.google.com/search?source=hp&q=" + eq_name_text); break;
-            case 1 :  webClient.loadUrl("https://www.bing.com/search?q=" + eq_name_text); break;
-            case 2 :  webClient.loadUrl("https://search.yahoo.com/search?p=" + eq_name_text); break;
-            case 3 :  webClient.loadUrl("https://en.wikipedia.org/wiki/" + eq_name_text); break;
-            case 4 :  webClient.loadUrl("https://search.naver.com/search.naver?query=" + eq_name_text); break;
+            case 0 :  wv.loadUrl("https://www.google.com/search?source=hp&q=" + eq_name_text); break;
+            case 1 :  wv.loadUrl("https://www.bing.com/search?q=" + eq_name_text); break;
+            case 2 :  wv.loadUrl("https://search.yahoo.com/search?p=" + eq_name_text); break;
+            case 3 :  wv.loadUrl("https://en.wikipedia.org/wiki/" + eq_name_text); break;
+            case 4 :  wv.loadUrl("https://search.naver.com/search.naver?query=" + eq_name_text); break;
         }
     }
 }

@@ -146,7 +146,7 @@ public class simple_converter extends AppCompatActivity {
 
                 // the list may be sorted, so look up the clicked unit's original index
                 int index = position;
-                Object clicked_unit = itemList.get(position).getUnit();
+                String clicked_unit = itemList.get(position).getUnit();
                 // Sorting reorders itemList but not conv_value, which stays in unit_name order.
                 // Unit names within a category are distinct, so the first match is the clicked
                 // unit. With no match, the list position is used as it is.
@@ -572,9 +572,9 @@ public class simple_converter extends AppCompatActivity {
         }
         // Found on every call because onCreate reaches spn_unit_from only through this method.
         spn_unit_from = findViewById(R.id.converter_spn_unit_from);
-        ArrayAdapter outter_adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, unit_name);
-        outter_adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spn_unit_from.setAdapter(outter_adapter);
+        ArrayAdapter unit_from_adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, unit_name);
+        unit_from_adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spn_unit_from.setAdapter(unit_from_adapter);
         // Positions from the previous category are not kept; the new category always starts at its
         // default unit.
         spn_unit_from.setSelection(conv_item_default);
