@@ -109,7 +109,7 @@ public class report extends AppCompatActivity {
             public void afterTextChanged(Editable s) {
                 // This also fires for setText from load and from clear, so share and save always
                 // see what the editor shows.
-                start.eq_report_text = ((EditText) findViewById(R.id.report_et_report)).getText().toString();
+                start.eq_report_text = report_body.getText().toString();
             }
         });
     }
@@ -126,7 +126,6 @@ public class report extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         //액션바의 id
         int id = item.getItemId();
-        EditText report_textsize = (EditText) findViewById(R.id.report_et_report);
 
         //view로 snackbar 생성
         View view = this.getWindow().getDecorView().getRootView();
@@ -147,7 +146,7 @@ public class report extends AppCompatActivity {
             case R.id.report_textsize_setting:
                 //텍스트 사이즈 초기화
                 ZoomEditText.mScaleFactor = 1.0F;
-                report_textsize.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultSize * ZoomEditText.mScaleFactor);
+                report_body.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultSize * ZoomEditText.mScaleFactor);
 
                 Snackbar.make(view, "REPORT TEXT SIZE INITIALIZE", Snackbar.LENGTH_SHORT)
                         .setAction("Action", null).show();
