@@ -639,7 +639,7 @@ public class simple_calculator extends AppCompatActivity {
             btn.setText(main_t[i]);
         }
 
-        final Button btn = (Button) findViewById(getResources().getIdentifier("cal_btn_" + 23, "id", "obvonix.hcpro"));
+        final Button btn = (Button) findViewById(getResources().getIdentifier("cal_btn_23", "id", "obvonix.hcpro"));
         btn.setText(main_t[23]);
     }//[2ndF]
 
